@@ -1,0 +1,23 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+final class Dialog0OpenListener implements View.OnClickListener {
+    private ScoreBoard board;
+    Dialog0OpenListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Show dialog 0 while the timer is not running.
+     *
+     * @param v
+     *            not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        // Ignores clicks while the timer runs, so dialog 0 cannot open then.
+        if (!board.running)
+            board.showDialog(0);
+    }
+}

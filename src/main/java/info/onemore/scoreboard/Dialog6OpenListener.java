@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+/**
+ * Opens dialog 6 whether or not the timer is running.
+ */
+final class Dialog6OpenListener implements View.OnClickListener {
+    private ScoreBoard board;
+    Dialog6OpenListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Show dialog 6.
+     *
+     * @param v
+     *            the view, not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        board.showDialog(6);
+    }
+}

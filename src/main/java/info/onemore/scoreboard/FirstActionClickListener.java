@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+/**
+ * Forwards any click to board.firstAction(); the clicked view is ignored.
+ */
+final class FirstActionClickListener implements View.OnClickListener {
+    private ScoreBoard board;
+    FirstActionClickListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Run the first action of the board.
+     *
+     * @param v
+     *            the view, not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        board.firstAction();
+    }
+}

@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+/**
+ * Forwards any click to board.fourthAction(); the clicked view is ignored.
+ */
+final class FourthActionClickListener implements View.OnClickListener {
+    private ScoreBoard board;
+    FourthActionClickListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Run the fourth action of the board.
+     *
+     * @param v
+     *            the view, not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        board.fourthAction();
+    }
+}

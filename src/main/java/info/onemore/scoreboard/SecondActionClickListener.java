@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+/**
+ * Forwards any click to board.secondAction(); the clicked view is ignored.
+ */
+final class SecondActionClickListener implements View.OnClickListener {
+    private ScoreBoard board;
+    SecondActionClickListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Run the second action of the board.
+     *
+     * @param v
+     *            the view, not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        board.secondAction();
+    }
+}

@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.view.View;
+
+/**
+ * Forwards any click to board.thirdAction(); the clicked view is ignored.
+ */
+final class ThirdActionClickListener implements View.OnClickListener {
+    private ScoreBoard board;
+    ThirdActionClickListener (final ScoreBoard svb){
+        this.board = svb;
+    }
+
+    /**
+     * Run the third action of the board.
+     *
+     * @param v
+     *            the view, not used
+     */
+    @Override
+    public final void onClick(final View v) {
+        board.thirdAction();
+    }
+}

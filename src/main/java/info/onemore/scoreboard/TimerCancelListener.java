@@ -1,0 +1,24 @@
+package info.onemore.scoreboard;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the timer dialog and removes it, so the next open prefills from the current time left.
+ */
+final class TimerCancelListener implements DialogInterface.OnClickListener {
+
+    private ScoreBoard board;
+    private final int dialogId;
+
+    TimerCancelListener(final ScoreBoard board, final int dialogId) {
+        this.board = board;
+        this.dialogId = dialogId;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog,
+                              final int which) {
+        dialog.cancel();
+        board.removeDialog(dialogId);
+    }
+}
