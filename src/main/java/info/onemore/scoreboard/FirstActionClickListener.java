@@ -3,7 +3,7 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Forwards any click to board.firstAction(); the clicked view is ignored.
+ * Forwards any click to board.increaseHomeScore(); the clicked view is ignored.
  */
 final class FirstActionClickListener implements View.OnClickListener {
     private ScoreBoard board;
@@ -19,6 +19,6 @@ final class FirstActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        board.firstAction();
+        board.increaseHomeScore();
     }
 }

@@ -3,7 +3,7 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Forwards any click to board.fourthAction(); the clicked view is ignored.
+ * Forwards any click to board.increaseGuestScore(); the clicked view is ignored.
  */
 final class FourthActionClickListener implements View.OnClickListener {
     private ScoreBoard board;
@@ -19,6 +19,6 @@ final class FourthActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        board.fourthAction();
+        board.increaseGuestScore();
     }
 }

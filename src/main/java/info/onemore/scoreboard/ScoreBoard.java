@@ -206,6 +206,16 @@ public class ScoreBoard extends Activity {
         }
     }
 
+    // drops the cached home name dialog so the next open is built anew
+    void removeFirstDialog() {
+        removeDialog(dialogHomeName);
+    }
+
+    // drops the cached guest name dialog so the next open is built anew
+    void removeSecondDialog() {
+        removeDialog(dialogGuestName);
+    }
+
     // handle home +1 button click
     private  View.OnClickListener homePlusListener = new FirstActionClickListener(this);
     private  View.OnClickListener homeMinusListener = new ThirdActionClickListener(this);
@@ -377,7 +387,7 @@ public class ScoreBoard extends Activity {
 
                 rtalertDialogBuilder.setMessage(R.string.do_you_reset_timer)
                         .setCancelable(false)
-                        .setNegativeButton(R.string.cancel, new ResetTimerCancelListener(this))
+                        .setNegativeButton(R.string.cancel, new CancelOnlyListener(this))
                         .setPositiveButton(R.string.ok, new ResetTimerOkListener(this));
                 final AlertDialog rtalert = rtalertDialogBuilder.create();
                 return rtalert;

@@ -3,7 +3,7 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Forwards any click to board.secondAction(); the clicked view is ignored.
+ * Forwards any click to board.decreaseGuestScore(); the clicked view is ignored.
  */
 final class SecondActionClickListener implements View.OnClickListener {
     private ScoreBoard board;
@@ -19,6 +19,6 @@ final class SecondActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        board.secondAction();
+        board.decreaseGuestScore();
     }
 }

@@ -3,7 +3,7 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Forwards any click to board.thirdAction(); the clicked view is ignored.
+ * Forwards any click to board.decreaseHomeScore(); the clicked view is ignored.
  */
 final class ThirdActionClickListener implements View.OnClickListener {
     private ScoreBoard board;
@@ -19,6 +19,6 @@ final class ThirdActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        board.thirdAction();
+        board.decreaseHomeScore();
     }
 }

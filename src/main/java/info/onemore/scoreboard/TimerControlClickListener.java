@@ -39,12 +39,12 @@ final class TimerControlClickListener implements View.OnClickListener {
             // Cleared so that a later start always creates a new timer.
             board.timer = null;
             timerButton.setText(board.getString(R.string.start));
-            board.enableButtons(true);
+            board.setResetButtonsEnabled(true);
         } else {
             board.running = true;
             timerButton.setText(board.getString(R.string.stop));
             // Disable buttons
-            board.enableButtons(false);
+            board.setResetButtonsEnabled(false);
             // Counts down from whatever board.timeLeft holds now. This listener is passed to the
             // timer too.
             board.timer = new GameCountDownTimer(this,
