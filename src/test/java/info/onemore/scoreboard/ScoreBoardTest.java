@@ -1,35 +1,55 @@
 package info.onemore.scoreboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The board's jobs, driven through its views as a user drives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreBoardTest {
+    private static final int OK = DialogInterface.BUTTON_POSITIVE;
+    private static final int CANCEL = DialogInterface.BUTTON_NEGATIVE;
+
+    private ActivityController<ScoreBoard> controller;
     private ScoreBoard board;
 
     @Before
     public void openBoard() {
-        board = Robolectric.buildActivity(ScoreBoard.class).setup().get();
+        controller = Robolectric.buildActivity(ScoreBoard.class).setup();
+        board = controller.get();
     }
 
     private String text(final int id) {
@@ -53,14 +73,41 @@ public class ScoreBoardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the view's dialog, checks the field's prefill, types into it and presses the button. */
-    private void enter(final int viewId, final int fieldId, final String prefill, final String typed,
-                       final int button) {
-        final AlertDialog dialog = open(viewId);
+    private void idleFor(final long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Types into the dialog's field and returns what it was prefilled with. */
+    private String fill(final AlertDialog dialog, final int fieldId, final String typed) {
         final EditText field = (EditText) dialog.findViewById(fieldId);
-        assertEquals(prefill, field.getText().toString());
+        final String prefill = field.getText().toString();
         field.setText(typed);
+        return prefill;
+    }
+
+    /** Opens the view's dialog, types into its field, presses the button and returns the prefill. */
+    private String enter(final int viewId, final int fieldId, final String typed, final int button) {
+        final AlertDialog dialog = open(viewId);
+        final String prefill = fill(dialog, fieldId, typed);
         press(dialog, button);
+        return prefill;
+    }
+
+    /** The same through the timer's dialog and its three fields; the prefill comes back as h:m:s. */
+    private String setTimer(final String hour, final String minute, final String second,
+                            final int button) {
+        final AlertDialog dialog = open(R.id.timer_label);
+        final String prefill = fill(dialog, R.id.input_timer_hour, hour) + ":"
+                + fill(dialog, R.id.input_timer_minute, minute) + ":"
+                + fill(dialog, R.id.input_timer_second, second);
+        press(dialog, button);
+        return prefill;
+    }
+
+    private void assertResetButtonsEnabled(final boolean enabled) {
+        assertEquals(enabled, board.findViewById(R.id.score_reset_button).isEnabled());
+        assertEquals(enabled, board.findViewById(R.id.exchange_score_button).isEnabled());
+        assertEquals(enabled, board.findViewById(R.id.timer_reset_button).isEnabled());
     }
 
     @Test
@@ -99,10 +146,10 @@ public class ScoreBoardTest {
     public void resetScoreAsksAndClearsBothScoresOnlyOnOk() {
         click(R.id.home_plus_button, 2);
         click(R.id.guest_plus_button, 1);
-        press(open(R.id.score_reset_button), DialogInterface.BUTTON_NEGATIVE);
+        press(open(R.id.score_reset_button), CANCEL);
         assertEquals("2", text(R.id.home_score));
         assertEquals("1", text(R.id.guest_score));
-        press(open(R.id.score_reset_button), DialogInterface.BUTTON_POSITIVE);
+        press(open(R.id.score_reset_button), OK);
         assertEquals("0", text(R.id.home_score));
         assertEquals("0", text(R.id.guest_score));
     }
@@ -110,10 +157,10 @@ public class ScoreBoardTest {
     @Test
     public void exchangeAsksAndSwapsNamesAndScoresOnlyOnOk() {
         click(R.id.home_plus_button, 2);
-        press(open(R.id.exchange_score_button), DialogInterface.BUTTON_NEGATIVE);
+        press(open(R.id.exchange_score_button), CANCEL);
         assertEquals("Home", text(R.id.home_name));
         assertEquals("2", text(R.id.home_score));
-        press(open(R.id.exchange_score_button), DialogInterface.BUTTON_POSITIVE);
+        press(open(R.id.exchange_score_button), OK);
         assertEquals("Guest", text(R.id.home_name));
         assertEquals("Home", text(R.id.guest_name));
         assertEquals("0", text(R.id.home_score));
@@ -122,30 +169,112 @@ public class ScoreBoardTest {
 
     @Test
     public void teamNamesAreSetTrimmedAndBlankOrCancelKeepsThem() {
-        final int ok = DialogInterface.BUTTON_POSITIVE;
-        enter(R.id.home_name, R.id.input_team_name, "Home", "  Lions ", ok);
+        assertEquals("Home", enter(R.id.home_name, R.id.input_team_name, "  Lions ", OK));
         assertEquals("Lions", text(R.id.home_name));
         assertEquals("Guest", text(R.id.guest_name));
-        enter(R.id.guest_name, R.id.input_team_name, "Guest", "   ", ok);
+        assertEquals("Guest", enter(R.id.guest_name, R.id.input_team_name, "   ", OK));
         assertEquals("Guest", text(R.id.guest_name));
-        enter(R.id.guest_name, R.id.input_team_name, "Guest", "Tigers", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Guest", enter(R.id.guest_name, R.id.input_team_name, "Tigers", CANCEL));
         assertEquals("Guest", text(R.id.guest_name));
-        enter(R.id.home_name, R.id.input_team_name, "Lions", "Bears", DialogInterface.BUTTON_NEGATIVE);
-        enter(R.id.guest_name, R.id.input_team_name, "Guest", "Tigers", ok);
+        assertEquals("Lions", enter(R.id.home_name, R.id.input_team_name, "Bears", CANCEL));
+        assertEquals("Guest", enter(R.id.guest_name, R.id.input_team_name, "Tigers", OK));
         assertEquals("Lions", text(R.id.home_name));
         assertEquals("Tigers", text(R.id.guest_name));
     }
 
     @Test
     public void periodTakesOneToNinetyNineOnly() {
-        final int ok = DialogInterface.BUTTON_POSITIVE;
-        enter(R.id.period, R.id.input_period, "1", "", ok);
-        enter(R.id.period, R.id.input_period, "1", "0", ok);
-        enter(R.id.period, R.id.input_period, "1", "100", ok);
-        assertEquals("1", text(R.id.period));
-        enter(R.id.period, R.id.input_period, "1", "99", ok);
+        assertEquals("1", enter(R.id.period, R.id.input_period, "", OK));
+        assertEquals("1", enter(R.id.period, R.id.input_period, "0", OK));
+        assertEquals("1", enter(R.id.period, R.id.input_period, "100", OK));
+        assertEquals("1", enter(R.id.period, R.id.input_period, "99", OK));
         assertEquals("99", text(R.id.period));
-        enter(R.id.period, R.id.input_period, "99", "7", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("99", enter(R.id.period, R.id.input_period, "7", CANCEL));
         assertEquals("99", text(R.id.period));
+    }
+
+    @Test
+    public void setTimerTakesTheFieldsInRangeAndCancelKeepsThem() {
+        assertEquals("0:7:0", setTimer("1", "75", "5", OK));
+        assertEquals("01:00:05.0", text(R.id.timer_label));
+        assertEquals("1:0:5", setTimer("2", "2", "2", CANCEL));
+        assertEquals("01:00:05.0", text(R.id.timer_label));
+        assertEquals("1:0:5", setTimer("100", "0", "60", OK));
+        assertEquals("00:00:00.0", text(R.id.timer_label));
+        assertEquals("0:0:0", setTimer("99", "59", "59", OK));
+        assertEquals("99:59:59.0", text(R.id.timer_label));
+    }
+
+    @Test
+    public void startCountsDownAndLocksTheBoardUntilStop() {
+        click(R.id.timer_control_button, 1);
+        assertEquals("Stop", text(R.id.timer_control_button));
+        assertResetButtonsEnabled(false);
+        idleFor(1500);
+        final String left = text(R.id.timer_label);
+        assertTrue(left, left.compareTo("00:06:59.0") < 0);
+        for (final int id : new int[] {R.id.home_name, R.id.guest_name, R.id.period, R.id.timer_label}) {
+            click(id, 1);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        click(R.id.timer_control_button, 1);
+        assertEquals("Start", text(R.id.timer_control_button));
+        assertResetButtonsEnabled(true);
+        idleFor(1000);
+        assertEquals(left, text(R.id.timer_label));
+    }
+
+    @Test
+    public void timeUpRingsTheChosenAlarmVibratesAndUnlocksTheResets() {
+        final Uri alarm = Uri.parse("content://media/internal/audio/media/7");
+        PreferenceManager.getDefaultSharedPreferences(board).edit()
+                .putString("ringtone_key", alarm.toString()).commit();
+        // Robolectric's media player knows no sound until it is told of one, and keeps silent at volume 0.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(board, alarm),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ((AudioManager) board.getSystemService(Context.AUDIO_SERVICE))
+                .setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        setTimer("0", "0", "1", OK);
+        click(R.id.timer_control_button, 1);
+        idleFor(1500);
+        assertEquals("00:00:00.0", text(R.id.timer_label));
+        assertTrue(board.alarmRingtone.isPlaying());
+        assertEquals(2000, shadowOf((Vibrator) board.getSystemService(Context.VIBRATOR_SERVICE))
+                .getMilliseconds());
+        assertEquals("Time is up", ShadowToast.getTextOfLatestToast());
+        assertFalse(board.findViewById(R.id.timer_control_button).isEnabled());
+        assertResetButtonsEnabled(true);
+        // A touch on the board, outside its views, silences the alarm.
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 460, 0));
+        assertFalse(board.alarmRingtone.isPlaying());
+        // Start stays disabled until a length above zero is set.
+        setTimer("0", "0", "0", OK);
+        assertFalse(board.findViewById(R.id.timer_control_button).isEnabled());
+        setTimer("0", "0", "3", OK);
+        assertTrue(board.findViewById(R.id.timer_control_button).isEnabled());
+    }
+
+    @Test
+    public void resetTimerRestoresTheLengthOnlyOnOk() {
+        setTimer("0", "0", "1", OK);
+        click(R.id.timer_control_button, 1);
+        idleFor(1500);
+        // No ringtone is chosen in the settings, so none plays.
+        assertNull(board.alarmRingtone);
+        press(open(R.id.timer_reset_button), CANCEL);
+        assertEquals("00:00:00.0", text(R.id.timer_label));
+        assertFalse(board.findViewById(R.id.timer_control_button).isEnabled());
+        press(open(R.id.timer_reset_button), OK);
+        assertEquals("00:00:01.0", text(R.id.timer_label));
+        assertEquals("Start", text(R.id.timer_control_button));
+        assertTrue(board.findViewById(R.id.timer_control_button).isEnabled());
+    }
+
+    @Test
+    public void timerLengthIsSavedOnStopAndLoadedAtTheNextStart() {
+        setTimer("0", "0", "30", OK);
+        controller.pause().stop();
+        final ScoreBoard next = Robolectric.buildActivity(ScoreBoard.class).setup().get();
+        assertEquals("00:00:30.0", ((TextView) next.findViewById(R.id.timer_label)).getText().toString());
     }
 }
