@@ -411,6 +411,10 @@ public class ScoreBoard extends Activity {
                 Intent settingsActivity = new Intent(this, ScoreboardPreference.class);
                 startActivity(settingsActivity);
                 return true;
+            case R.id.menu_results:
+                Intent resultsActivity = new Intent(this, ScoreResultsView.class);
+                startActivity(resultsActivity);
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

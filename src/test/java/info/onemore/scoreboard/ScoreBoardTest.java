@@ -7,21 +7,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.preference.RingtonePreference;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -276,5 +283,74 @@ public class ScoreBoardTest {
         controller.pause().stop();
         final ScoreBoard next = Robolectric.buildActivity(ScoreBoard.class).setup().get();
         assertEquals("00:00:30.0", ((TextView) next.findViewById(R.id.timer_label)).getText().toString());
+    }
+
+    /** Picks the options menu's item and returns the screen it started. */
+    private Intent pick(final int itemId) {
+        shadowOf(board).clickMenuItem(itemId);
+        return shadowOf(board).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsOpenFromTheMenuWithTheAlarmRingtone() {
+        final Intent settings = pick(R.id.menu_preference);
+        assertEquals(ScoreboardPreference.class.getName(), settings.getComponent().getClassName());
+        final ScoreboardPreference screen =
+                Robolectric.buildActivity(ScoreboardPreference.class, settings).setup().get();
+        assertTrue(screen.findPreference("ringtone_key") instanceof RingtonePreference);
+    }
+
+    @Test
+    public void menuIsRefusedWhileTheTimerRuns() {
+        click(R.id.timer_control_button, 1);
+        // Taps the action bar's overflow button, which prepares the menu before it shows it.
+        final ArrayList<View> overflow = new ArrayList<View>();
+        board.getWindow().getDecorView().findViewsWithText(overflow, "More options",
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        overflow.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The menu is disabled while the timer runs", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the results screen from the board's menu and returns its list. */
+    private ListView results() {
+        final Intent intent = pick(R.id.menu_results);
+        assertEquals(ScoreResultsView.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ScoreResultsView.class, intent).setup().get().getListView();
+    }
+
+    private String title(final ListView list, final int position) {
+        final View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void resultsListStoredMatchesNewestFirstAndARowOpensItsEdit() {
+        final ScoreResultsDbHelper helper = new ScoreResultsDbHelper(board, ScoreResultsDbHelper.DB_NAME);
+        for (final String date : new String[] {"2026-03-01", "2026-05-01"}) {
+            final ContentValues match = new ContentValues();
+            match.put(ScoreResultsDbHelper.TITLE, "Match of " + date);
+            match.put(ScoreResultsDbHelper.GAME_DATE, date);
+            match.put(ScoreResultsDbHelper.PERIOD, 4);
+            match.put(ScoreResultsDbHelper.HOME_TEAM_NAME, "Home");
+            match.put(ScoreResultsDbHelper.HOME_TEAM_SCORE, 3);
+            match.put(ScoreResultsDbHelper.GUEST_TEAM_NAME, "Guest");
+            match.put(ScoreResultsDbHelper.GUEST_TEAM_SCORE, 2);
+            helper.getWritableDatabase().insertOrThrow(ScoreResultsDbHelper.GAME_TABLE_NAME, null, match);
+        }
+        helper.close();
+        final ListView list = results();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Match of 2026-05-01", title(list, 0));
+        assertEquals("Match of 2026-03-01", title(list, 1));
+        shadowOf(list).performItemClick(1);
+        final Intent edit = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(ScoreResultEdit.class.getName(), edit.getComponent().getClassName());
+        Robolectric.buildActivity(ScoreResultEdit.class, edit).setup();
+    }
+
+    @Test
+    public void resultsOfAnEmptyDatabaseAreAnEmptyList() {
+        assertEquals(0, results().getAdapter().getCount());
     }
 }
