@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -35,8 +37,8 @@ public class ScoreResultsView extends ListActivity {
 
         try {
             db = dbHelper.getReadableDatabase();
-            // Sorted by game_date descending. Only title, names and scores are copied into
-            // MatchInfo.
+            // Sorted by game_date descending. Title, date (stored as yyyy-MM-dd), names and
+            // scores are copied into MatchInfo.
             c = db.query(ScoreResultsDbHelper.GAME_TABLE_NAME,
                     new String[] {"_id", ScoreResultsDbHelper.TITLE, ScoreResultsDbHelper.GAME_DATE,
                     ScoreResultsDbHelper.PERIOD,
@@ -49,6 +51,12 @@ public class ScoreResultsView extends ListActivity {
                     final MatchInfo  match = new MatchInfo();
 
                     match.title = c.getString(c.getColumnIndex(ScoreResultsDbHelper.TITLE));
+                    try {
+                        match.date = new SimpleDateFormat("yyyy-MM-dd").parse(
+                                c.getString(c.getColumnIndex(ScoreResultsDbHelper.GAME_DATE)));
+                    } catch (ParseException pe) {
+                        // An unreadable date keeps MatchInfo's default, today.
+                    }
                     match.homeName = c.getString(c.getColumnIndex(ScoreResultsDbHelper.HOME_TEAM_NAME));
                     match.homeScore = c.getInt(c.getColumnIndex(ScoreResultsDbHelper.HOME_TEAM_SCORE));
                     match.guestName = c.getString(c.getColumnIndex(ScoreResultsDbHelper.GUEST_TEAM_NAME));

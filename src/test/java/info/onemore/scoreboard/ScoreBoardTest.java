@@ -343,6 +343,8 @@ public class ScoreBoardTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Match of 2026-05-01", title(list, 0));
         assertEquals("Match of 2026-03-01", title(list, 1));
+        final View row = list.getAdapter().getView(1, null, list);
+        assertEquals("2026-03-01", ((TextView) row.findViewById(R.id.game_date)).getText().toString());
         shadowOf(list).performItemClick(1);
         final Intent edit = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(ScoreResultEdit.class.getName(), edit.getComponent().getClassName());
