@@ -217,10 +217,10 @@ public class ScoreBoard extends Activity {
     }
 
     // handle home +1 button click
-    private  View.OnClickListener homePlusListener = new FirstActionClickListener(this);
-    private  View.OnClickListener homeMinusListener = new ThirdActionClickListener(this);
-    private  View.OnClickListener guestPlusListener = new FourthActionClickListener(this);
-    private  View.OnClickListener guestMinusListener = new SecondActionClickListener(this);
+    private  View.OnClickListener homePlusListener = new HomePlusClickListener(this);
+    private  View.OnClickListener homeMinusListener = new HomeMinusClickListener(this);
+    private  View.OnClickListener guestPlusListener = new GuestPlusClickListener(this);
+    private  View.OnClickListener guestMinusListener = new GuestMinusClickListener(this);
 
     private  View.OnClickListener exchangeListener = new Dialog5OpenListener(this);
     private  View.OnClickListener scoreResetListener = new Dialog4OpenListener(this);

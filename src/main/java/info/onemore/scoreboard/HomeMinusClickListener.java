@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards any click to board.decreaseHomeScore(); the clicked view is ignored.
  */
-final class ThirdActionClickListener implements View.OnClickListener {
+final class HomeMinusClickListener implements View.OnClickListener {
     private ScoreBoard board;
-    ThirdActionClickListener (final ScoreBoard svb){
+    HomeMinusClickListener (final ScoreBoard svb){
         this.board = svb;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards any click to board.increaseGuestScore(); the clicked view is ignored.
  */
-final class FourthActionClickListener implements View.OnClickListener {
+final class GuestPlusClickListener implements View.OnClickListener {
     private ScoreBoard board;
-    FourthActionClickListener (final ScoreBoard svb){
+    GuestPlusClickListener (final ScoreBoard svb){
         this.board = svb;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards any click to board.increaseHomeScore(); the clicked view is ignored.
  */
-final class FirstActionClickListener implements View.OnClickListener {
+final class HomePlusClickListener implements View.OnClickListener {
     private ScoreBoard board;
-    FirstActionClickListener (final ScoreBoard svb){
+    HomePlusClickListener (final ScoreBoard svb){
         this.board = svb;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards any click to board.decreaseGuestScore(); the clicked view is ignored.
  */
-final class SecondActionClickListener implements View.OnClickListener {
+final class GuestMinusClickListener implements View.OnClickListener {
     private ScoreBoard board;
-    SecondActionClickListener (final ScoreBoard svb){
+    GuestMinusClickListener (final ScoreBoard svb){
         this.board = svb;
     }
 
