@@ -63,13 +63,13 @@ public class ScoreBoard extends Activity {
      * Ids passed to onCreateDialog. They must stay distinct because the home and guest name cases
      * share code by falling through.
      */
-    private final int dialogTimerSet = 0;
-    private final int dialogHomeName = 1;
-    private final int dialogGuestName = 2;
-    private final int dialogPeriod = 3;
-    private final int dialogResetScore = 4;
-    private final int dialogExchangeScore = 5;
-    private final int dialogResetTimer = 6;
+    final int dialogTimerSet = 0;
+    final int dialogHomeName = 1;
+    final int dialogGuestName = 2;
+    final int dialogPeriod = 3;
+    final int dialogResetScore = 4;
+    final int dialogExchangeScore = 5;
+    final int dialogResetTimer = 6;
 
     private final int minPeriod = 1;
     private final int maxPeriod = 99;
@@ -222,15 +222,15 @@ public class ScoreBoard extends Activity {
     private  View.OnClickListener guestPlusListener = new GuestPlusClickListener(this);
     private  View.OnClickListener guestMinusListener = new GuestMinusClickListener(this);
 
-    private  View.OnClickListener exchangeListener = new Dialog5OpenListener(this);
-    private  View.OnClickListener scoreResetListener = new Dialog4OpenListener(this);
+    private  View.OnClickListener exchangeListener = new ExchangeOpenListener(this);
+    private  View.OnClickListener scoreResetListener = new ResetScoreOpenListener(this);
 
-    private  View.OnClickListener homeNameListener = new Dialog1OpenListener(this);
-    private  View.OnClickListener guestNameListener = new Dialog2OpenListener(this);
-    private  View.OnClickListener periodListener = new Dialog3OpenListener(this);
+    private  View.OnClickListener homeNameListener = new HomeNameOpenListener(this);
+    private  View.OnClickListener guestNameListener = new GuestNameOpenListener(this);
+    private  View.OnClickListener periodListener = new PeriodOpenListener(this);
     private  View.OnClickListener timerControlListener = new TimerControlClickListener(this);
-    private  View.OnClickListener timerResetListener = new Dialog6OpenListener(this);
-    private  View.OnClickListener timerLabelListener = new Dialog0OpenListener(this);
+    private  View.OnClickListener timerResetListener = new ResetTimerOpenListener(this);
+    private  View.OnClickListener timerLabelListener = new TimerSetOpenListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

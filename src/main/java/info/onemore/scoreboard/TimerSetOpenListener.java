@@ -2,9 +2,9 @@ package info.onemore.scoreboard;
 
 import android.view.View;
 
-final class Dialog0OpenListener implements View.OnClickListener {
+final class TimerSetOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog0OpenListener (final ScoreBoard svb){
+    TimerSetOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
@@ -18,6 +18,6 @@ final class Dialog0OpenListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Ignores clicks while the timer runs, so dialog 0 cannot open then.
         if (!board.running)
-            board.showDialog(0);
+            board.showDialog(board.dialogTimerSet);
     }
 }

@@ -3,22 +3,23 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Opens dialog 5 whether or not the timer is running.
+ * Opens dialog 4 whether or not the timer is running.
  */
-final class Dialog5OpenListener implements View.OnClickListener {
+final class ResetScoreOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog5OpenListener (final ScoreBoard svb){
+    ResetScoreOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
+
     /**
-     * Show dialog 5.
+     * Show dialog 4.
      *
      * @param v
      *            the view, not used
      */
     @Override
     public final void onClick(final View v) {
-        board.showDialog(5);
+        board.showDialog(board.dialogResetScore);
     }
 }

@@ -2,9 +2,9 @@ package info.onemore.scoreboard;
 
 import android.view.View;
 
-final class Dialog2OpenListener implements View.OnClickListener {
+final class GuestNameOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog2OpenListener (final ScoreBoard svb){
+    GuestNameOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
@@ -18,6 +18,6 @@ final class Dialog2OpenListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Ignores clicks while the timer runs, so dialog 2 cannot open then.
         if (!board.running)
-            board.showDialog(2);
+            board.showDialog(board.dialogGuestName);
     }
 }

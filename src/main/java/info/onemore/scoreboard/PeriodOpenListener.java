@@ -2,22 +2,22 @@ package info.onemore.scoreboard;
 
 import android.view.View;
 
-final class Dialog1OpenListener implements View.OnClickListener {
+final class PeriodOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog1OpenListener (final ScoreBoard svb){
+    PeriodOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
     /**
-     * Show dialog 1 while the timer is not running.
+     * Show dialog 3 while the timer is not running.
      *
      * @param v
      *            the view, not used
      */
     @Override
     public final void onClick(final View v) {
-        // Ignores clicks while the timer runs, so dialog 1 cannot open then.
+        // Ignores clicks while the timer runs, so dialog 3 cannot open then.
         if (!board.running)
-            board.showDialog(1);
+            board.showDialog(board.dialogPeriod);
     }
 }

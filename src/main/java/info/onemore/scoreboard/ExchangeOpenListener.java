@@ -3,23 +3,22 @@ package info.onemore.scoreboard;
 import android.view.View;
 
 /**
- * Opens dialog 4 whether or not the timer is running.
+ * Opens dialog 5 whether or not the timer is running.
  */
-final class Dialog4OpenListener implements View.OnClickListener {
+final class ExchangeOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog4OpenListener (final ScoreBoard svb){
+    ExchangeOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
-
     /**
-     * Show dialog 4.
+     * Show dialog 5.
      *
      * @param v
      *            the view, not used
      */
     @Override
     public final void onClick(final View v) {
-        board.showDialog(4);
+        board.showDialog(board.dialogExchangeScore);
     }
 }

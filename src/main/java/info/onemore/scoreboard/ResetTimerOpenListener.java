@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens dialog 6 whether or not the timer is running.
  */
-final class Dialog6OpenListener implements View.OnClickListener {
+final class ResetTimerOpenListener implements View.OnClickListener {
     private ScoreBoard board;
-    Dialog6OpenListener (final ScoreBoard svb){
+    ResetTimerOpenListener (final ScoreBoard svb){
         this.board = svb;
     }
 
@@ -19,6 +19,6 @@ final class Dialog6OpenListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        board.showDialog(6);
+        board.showDialog(board.dialogResetTimer);
     }
 }
