@@ -39,7 +39,7 @@ final class GameCountDownTimer extends CountDownTimer {
         final android.os.Vibrator vibrator =
                 (android.os.Vibrator) board.board.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(2000);
-        final Button controlButton = (Button)board.board.findViewById(R.id.timer_control_button);
+        final Button controlButton = board.board.findViewById(R.id.timer_control_button);
         // Start stays disabled until a reset restores a positive time.
         controlButton.setEnabled(false);
         board.board.setResetButtonsEnabled(true);

@@ -26,7 +26,7 @@ final class PeriodSetListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog,
                               final int which) {
-        EditText editInput = (EditText)dialogView.findViewById(R.id.input_period);
+        EditText editInput = dialogView.findViewById(R.id.input_period);
         String period = editInput.getText().toString().trim();
 
         // A blank or out-of-range entry leaves the period and label unchanged, but the dialog

@@ -19,9 +19,9 @@ final class  ResetScoreDialogOkListener implements DialogInterface.OnClickListen
                               final int which) {
         board.homeScore = 0;
         board.guestScore = 0;
-        final TextView homeScoreView = (TextView)board.findViewById(R.id.home_score);
+        final TextView homeScoreView = board.findViewById(R.id.home_score);
         homeScoreView.setText(String.valueOf(board.homeScore));
-        final TextView guestScoreView = (TextView)board.findViewById(R.id.guest_score);
+        final TextView guestScoreView = board.findViewById(R.id.guest_score);
         guestScoreView.setText(String.valueOf(board.guestScore));
         // The dialog is not removed, so the cached one is reused next time.
         dialog.dismiss();

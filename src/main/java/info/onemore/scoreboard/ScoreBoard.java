@@ -17,7 +17,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -129,7 +128,7 @@ public class ScoreBoard extends Activity {
      * called when score changes
      */
     final void showScore(final int id, final int score) {
-        final TextView dis = (TextView)findViewById(id);
+        final TextView dis = findViewById(id);
         dis.setText(String.valueOf(score));
     }
 
@@ -138,9 +137,9 @@ public class ScoreBoard extends Activity {
      * back on.
      */
     void setResetButtonsEnabled(boolean enabled) {
-        ((Button)findViewById(R.id.score_reset_button)).setEnabled(enabled);
-        ((Button)findViewById(R.id.exchange_score_button)).setEnabled(enabled);
-        ((Button)findViewById(R.id.timer_reset_button)).setEnabled(enabled);
+        findViewById(R.id.score_reset_button).setEnabled(enabled);
+        findViewById(R.id.exchange_score_button).setEnabled(enabled);
+        findViewById(R.id.timer_reset_button).setEnabled(enabled);
     }
 
     void increaseHomeScore() {
@@ -173,8 +172,8 @@ public class ScoreBoard extends Activity {
 
     // swaps team names and scores between home and guest
     void exchangeTeams() {
-        final TextView homeNameView = (TextView) findViewById(R.id.home_name);
-        final TextView guestNameView = (TextView) findViewById(R.id.guest_name);
+        final TextView homeNameView = findViewById(R.id.home_name);
+        final TextView guestNameView = findViewById(R.id.guest_name);
         final CharSequence homeName = homeNameView.getText();
         homeNameView.setText(guestNameView.getText());
         guestNameView.setText(homeName);
@@ -198,7 +197,7 @@ public class ScoreBoard extends Activity {
         // Goes back to the configured length, not to where the countdown stopped.
         timeLeft = savedTimer;
         timerLabel.setText(formatTime(timeLeft));
-        final Button timerControlButton = (Button) findViewById(R.id.timer_control_button);
+        final Button timerControlButton = findViewById(R.id.timer_control_button);
         timerControlButton.setText(getString(R.string.start));
         // With a saved length of zero the start button stays disabled, matching onCreate.
         if (!timerControlButton.isEnabled() && timeLeft > 0) {
@@ -245,24 +244,24 @@ public class ScoreBoard extends Activity {
         // The layout must be set before any findViewById below, or those lookups find nothing.
         setContentView(R.layout.main);
 
-        ((Button)findViewById(R.id.home_plus_button)).setOnClickListener(homePlusListener);
-        ((Button)findViewById(R.id.home_minus_button)).setOnClickListener(homeMinusListener);
-        ((Button)findViewById(R.id.guest_plus_button)).setOnClickListener(guestPlusListener);
-        ((Button)findViewById(R.id.guest_minus_button)).setOnClickListener(guestMinusListener);
+        findViewById(R.id.home_plus_button).setOnClickListener(homePlusListener);
+        findViewById(R.id.home_minus_button).setOnClickListener(homeMinusListener);
+        findViewById(R.id.guest_plus_button).setOnClickListener(guestPlusListener);
+        findViewById(R.id.guest_minus_button).setOnClickListener(guestMinusListener);
 
-        ((Button)findViewById(R.id.score_reset_button)).setOnClickListener(scoreResetListener);
-        ((Button)findViewById(R.id.exchange_score_button)).setOnClickListener(exchangeListener);
+        findViewById(R.id.score_reset_button).setOnClickListener(scoreResetListener);
+        findViewById(R.id.exchange_score_button).setOnClickListener(exchangeListener);
 
-        final Button timerControlButton = (Button)findViewById(R.id.timer_control_button);
+        final Button timerControlButton = findViewById(R.id.timer_control_button);
         timerControlButton.setOnClickListener(timerControlListener);
         // There is nothing to count down from zero, so start is disabled until a positive time
         // exists.
         if (0 == timeLeft) {
             timerControlButton.setEnabled(false);
         }
-        ((Button)findViewById(R.id.timer_reset_button)).setOnClickListener(timerResetListener);
+        findViewById(R.id.timer_reset_button).setOnClickListener(timerResetListener);
 
-        timerLabel = (TextView)findViewById(R.id.timer_label);
+        timerLabel = findViewById(R.id.timer_label);
         timerLabel.setText(formatTime(timeLeft));
         // The file name must match the asset exactly, including spaces and parentheses.
         final Typeface face = Typeface.createFromAsset(getAssets(), "digital-7 (mono).ttf");
@@ -270,9 +269,9 @@ public class ScoreBoard extends Activity {
 
         timerLabel.setOnClickListener(timerLabelListener);
 
-        ((TextView)findViewById(R.id.home_name)).setOnClickListener(homeNameListener);
-        ((TextView)findViewById(R.id.guest_name)).setOnClickListener(guestNameListener);
-        ((TextView)findViewById(R.id.period)).setOnClickListener(periodListener);
+        findViewById(R.id.home_name).setOnClickListener(homeNameListener);
+        findViewById(R.id.guest_name).setOnClickListener(guestNameListener);
+        findViewById(R.id.period).setOnClickListener(periodListener);
 
 
         // Keep only the size bits of screenLayout before comparing.
@@ -299,16 +298,16 @@ public class ScoreBoard extends Activity {
                 LayoutInflater inflater = (LayoutInflater)getApplicationContext().
                         getSystemService(LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.timer_set_dialog,
-                        (ViewGroup)findViewById(R.id.timer_set_layout));
-                EditText editHour = (EditText)layout.findViewById(R.id.input_timer_hour);
+                        findViewById(R.id.timer_set_layout));
+                EditText editHour = layout.findViewById(R.id.input_timer_hour);
                 // Prefilled from the current time left. For example, 3723456 ms shows hour 1.
                 editHour.setText(String.valueOf((int) (timeLeft / 1000) / 3600));
-                EditText editMinute = (EditText)layout.findViewById(R.id.input_timer_minute);
+                EditText editMinute = layout.findViewById(R.id.input_timer_minute);
                 int second = (int) (timeLeft / 1000);
                 // Minutes within the hour. For example, 3723 s gives 62 - 1 * 60 = 2.
                 int minute = (second / 60) - (second / 3600 * 60);
                 editMinute.setText(String.valueOf(minute));
-                EditText editSecond = (EditText)layout.findViewById(R.id.input_timer_second);
+                EditText editSecond = layout.findViewById(R.id.input_timer_second);
                 editSecond.setText(String.valueOf((int) (timeLeft / 1000) % 60));
                 builder = new AlertDialog.Builder(this);
                 builder.setView(layout);
@@ -326,11 +325,11 @@ public class ScoreBoard extends Activity {
                 if (teamNameViewId < 0) {
                     teamNameViewId = R.id.guest_name;
                 }
-                final TextView teamNameView = (TextView) findViewById(teamNameViewId);
+                final TextView teamNameView = findViewById(teamNameViewId);
                 final LayoutInflater tnluinflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View tnllayout = tnluinflater.inflate(R.layout.team_name_set_dialog,
-                        (ViewGroup) findViewById(R.id.input_team_name_layout));
-                EditText editInput = (EditText) tnllayout.findViewById(R.id.input_team_name);
+                        findViewById(R.id.input_team_name_layout));
+                EditText editInput = tnllayout.findViewById(R.id.input_team_name);
                 editInput.setText(teamNameView.getText());
 
                 final AlertDialog.Builder tnlbuilder = new AlertDialog.Builder(this);
@@ -347,9 +346,9 @@ public class ScoreBoard extends Activity {
             case dialogPeriod:
                 final LayoutInflater pluinflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View pllayout = pluinflater.inflate(R.layout.period_set_dialog,
-                        (ViewGroup) findViewById(R.id.input_period_layout));
-                final TextView periodView = (TextView)findViewById(R.id.period);
-                editInput = (EditText) pllayout.findViewById(R.id.input_period);
+                        findViewById(R.id.input_period_layout));
+                final TextView periodView = findViewById(R.id.period);
+                editInput = pllayout.findViewById(R.id.input_period);
                 editInput.setText(periodView.getText());
 
                 final AlertDialog.Builder plbuilder = new AlertDialog.Builder(this);

@@ -40,11 +40,11 @@ public final class ScoreResultAdapter extends ArrayAdapter {
 
         MatchInfo match = (MatchInfo) items.get(position);
 
-        TextView textUpper = (TextView) view.findViewById(R.id.game_date);
+        TextView textUpper = view.findViewById(R.id.game_date);
         // Dates show as year-month-day, for example 2-digit month and day after a 4-digit year.
         textUpper.setText(new SimpleDateFormat("yyyy-MM-dd").format(match.date));
 
-        TextView textLower = (TextView) view.findViewById(R.id.title);
+        TextView textLower = view.findViewById(R.id.title);
         textLower.setText(match.title);
 
         return view;

@@ -27,7 +27,7 @@ final class TimerControlClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        Button timerButton = (Button) board.findViewById(R.id.timer_control_button);
+        Button timerButton = board.findViewById(R.id.timer_control_button);
         // The running flag drives this toggle. The dialog-opening listeners also read it to ignore
         // clicks while the clock runs.
         if (board.running) {

@@ -2,7 +2,6 @@ package info.onemore.scoreboard;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 /**
@@ -66,7 +65,7 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
         board.timerLabel.setText(String.format("%02d:%02d:%02d.0", hh, mm, ss));
         // A zero total leaves the button's enabled state as it was.
         if (board.timeLeft > 0)
-            ((Button) board.findViewById(R.id.timer_control_button))
+            board.findViewById(R.id.timer_control_button)
                     .setEnabled(true);
         dialog.dismiss();
         // Removing the managed dialog makes the next showDialog build it anew.
