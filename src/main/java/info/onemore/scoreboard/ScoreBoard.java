@@ -340,8 +340,7 @@ public class ScoreBoard extends Activity {
                 tnlbuilder.setTitle(getString(R.string.input_team_name));
                 tnlbuilder.setNegativeButton(R.string.cancel, new CancelDialogListener(this, id));
                 tnlbuilder.setPositiveButton(R.string.ok, new TeamNameListener(this, tnllayout, teamNameView, id));
-                final AlertDialog alert = tnlbuilder.create();
-                return alert;
+                return tnlbuilder.create();
                 
             case dialogPeriod:
                 final LayoutInflater pluinflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -358,8 +357,7 @@ public class ScoreBoard extends Activity {
                 plbuilder.setTitle(getString(R.string.input_period));
                 plbuilder.setNegativeButton(R.string.cancel, new PeriodCancelListener(this, id));
                 plbuilder.setPositiveButton(R.string.ok, new PeriodSetListener(this, pllayout, periodView, id));
-                final AlertDialog plalert = plbuilder.create();
-                return plalert;
+                return plbuilder.create();
 
             case dialogResetScore:
                 builder = new AlertDialog.Builder(this);
@@ -379,8 +377,7 @@ public class ScoreBoard extends Activity {
                         .setCancelable(false)
                         .setNegativeButton(R.string.cancel, new ExchangeCancelListener(this))
                         .setPositiveButton(R.string.ok, new ExchangeOkListener(this));
-                final AlertDialog exalert = exalertDialogBuilder.create();
-                return exalert;
+                return exalertDialogBuilder.create();
             case dialogResetTimer:
                 final AlertDialog.Builder rtalertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -388,8 +385,7 @@ public class ScoreBoard extends Activity {
                         .setCancelable(false)
                         .setNegativeButton(R.string.cancel, new CancelOnlyListener(this))
                         .setPositiveButton(R.string.ok, new ResetTimerOkListener(this));
-                final AlertDialog rtalert = rtalertDialogBuilder.create();
-                return rtalert;
+                return rtalertDialogBuilder.create();
         }
         // An unknown id returns null.
         return dialog;
