@@ -13,42 +13,42 @@ import android.widget.Toast;
  */
 final class GameCountDownTimer extends CountDownTimer {
 
-    private TimerControlClickListener board;
+    private TimerControlClickListener listener;
 
-    GameCountDownTimer(final TimerControlClickListener board, long timerInMiliSecond) {
+    GameCountDownTimer(final TimerControlClickListener listener, long timerInMiliSecond) {
         super(timerInMiliSecond, 100);
-        this.board = board;
+        this.listener = listener;
     }
 
     @Override
     public final void onFinish() {
-        board.board.timerLabel.setText("00:00:00.0");
-        board.board.running = false;
+        listener.board.timerLabel.setText("00:00:00.0");
+        listener.board.running = false;
 
-        String soundUri = PreferenceManager.getDefaultSharedPreferences(board.board).
+        String soundUri = PreferenceManager.getDefaultSharedPreferences(listener.board).
                 getString("ringtone_key", "");
         // No alarm sound is played when the ringtone preference is empty or no ringtone is found
         // for it.
         if (null != soundUri && soundUri.length() > 0) {
-            board.board.alarmRingtone = RingtoneManager.getRingtone(board.board, Uri.parse(soundUri));
-            if (null != board.board.alarmRingtone) {
-                board.board.alarmRingtone.play();
+            listener.board.alarmRingtone = RingtoneManager.getRingtone(listener.board, Uri.parse(soundUri));
+            if (null != listener.board.alarmRingtone) {
+                listener.board.alarmRingtone.play();
             }
         }
 
         final android.os.Vibrator vibrator =
-                (android.os.Vibrator) board.board.getSystemService(Context.VIBRATOR_SERVICE);
+                (android.os.Vibrator) listener.board.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(2000);
-        final Button controlButton = board.board.findViewById(R.id.timer_control_button);
+        final Button controlButton = listener.board.findViewById(R.id.timer_control_button);
         // Start stays disabled until a reset restores a positive time.
         controlButton.setEnabled(false);
-        board.board.setResetButtonsEnabled(true);
-        Toast.makeText(board.board, board.board.getString(R.string.time_is_up), Toast.LENGTH_LONG).show();
+        listener.board.setResetButtonsEnabled(true);
+        Toast.makeText(listener.board, listener.board.getString(R.string.time_is_up), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        board.board.timeLeft = millisUntilFinished;
-        board.board.timerLabel.setText(board.board.formatTime(board.board.timeLeft));
+        listener.board.timeLeft = millisUntilFinished;
+        listener.board.timerLabel.setText(listener.board.formatTime(listener.board.timeLeft));
     }
 }
