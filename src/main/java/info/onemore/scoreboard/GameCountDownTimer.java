@@ -22,7 +22,7 @@ final class GameCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        listener.board.timerLabel.setText("00:00:00.0");
+        listener.board.timerLabel.setText(listener.board.zeroTime);
         listener.board.running = false;
 
         String soundUri = PreferenceManager.getDefaultSharedPreferences(listener.board).

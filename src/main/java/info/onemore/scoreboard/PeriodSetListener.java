@@ -32,7 +32,7 @@ final class PeriodSetListener implements DialogInterface.OnClickListener {
         // A blank or out-of-range entry leaves the period and label unchanged, but the dialog
         // still closes.
         if (period.length() > 0) {
-            if (Integer.valueOf(period) > 0 && Integer.valueOf(period) <= 99) {
+            if (Integer.valueOf(period) > 0 && Integer.valueOf(period) <= board.maxPeriod) {
                 board.period = Integer.valueOf(period);
                 periodView.setText(period);
             }

@@ -50,7 +50,7 @@ public class ScoreBoard extends Activity {
     /**
      * The same shape formatTime produces, so the builder starts at the right capacity.
      */
-    private final String zeroTime = "00:00:00.0";
+    final String zeroTime = "00:00:00.0";
     private final String timeSeparator = ":";
     private final String millisSeparator = ".";
     private final String zeroDigit = "0";
@@ -71,14 +71,14 @@ public class ScoreBoard extends Activity {
     final int dialogResetTimer = 6;
 
     private final int minPeriod = 1;
-    private final int maxPeriod = 99;
+    final int maxPeriod = 99;
 
     private final int minScore = 0;
     private final int maxScore = 99;
-    private final int minTimerHours = 0;
-    private final int maxTimerMinutes = 59;
-    private final int minTimerSeconds = 0;
-    private final int maxTimerSeconds = 59;
+    final int minTimerHours = 0;
+    final int maxTimerMinutes = 59;
+    final int minTimerSeconds = 0;
+    final int maxTimerSeconds = 59;
 
     private final String timerPrefKey = "countdowntimer";
 
@@ -150,8 +150,8 @@ public class ScoreBoard extends Activity {
     // the score never goes below zero
     void decreaseHomeScore() {
         homeScore--;
-        if (homeScore < 0) {
-            homeScore = 0;
+        if (homeScore < minScore) {
+            homeScore = minScore;
         }
         showScore(R.id.home_score, homeScore);
     }
@@ -164,8 +164,8 @@ public class ScoreBoard extends Activity {
     // the score never goes below zero
     void decreaseGuestScore() {
         guestScore--;
-        if (guestScore < 0) {
-            guestScore = 0;
+        if (guestScore < minScore) {
+            guestScore = minScore;
         }
         showScore(R.id.guest_score, guestScore);
     }

@@ -49,14 +49,14 @@ final class TimerSetListener implements DialogInterface.OnClickListener {
         // An empty or out-of-range field counts as 0. Hours accept 0-99; minutes and seconds
         // accept 0-59.
         int hh = 0, mm = 0, ss = 0;
-        if (hhS.length() > 0 && Integer.valueOf(hhS) >= 0
+        if (hhS.length() > 0 && Integer.valueOf(hhS) >= board.minTimerHours
                 && Integer.valueOf(hhS) <= 99)
             hh = Integer.valueOf(hhS);
         if (mmS.length() > 0 && Integer.valueOf(mmS) >= 0
-                && Integer.valueOf(mmS) <= 59)
+                && Integer.valueOf(mmS) <= board.maxTimerMinutes)
             mm = Integer.valueOf(mmS);
-        if (ssS.length() > 0 && Integer.valueOf(ssS) >= 0
-                && Integer.valueOf(ssS) <= 59)
+        if (ssS.length() > 0 && Integer.valueOf(ssS) >= board.minTimerSeconds
+                && Integer.valueOf(ssS) <= board.maxTimerSeconds)
             ss = Integer.valueOf(ssS);
         // For example, 1:30:15 gives ((1*60+30)*60+15)*1000 = 5415000 ms. The maximum, 99:59:59,
         // gives 359999000, which fits in an int.
