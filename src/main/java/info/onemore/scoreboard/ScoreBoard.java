@@ -128,8 +128,8 @@ public class ScoreBoard extends Activity {
      * called when score changes
      */
     final void showScore(final int id, final int score) {
-        final TextView dis = findViewById(id);
-        dis.setText(String.valueOf(score));
+        final TextView scoreView = findViewById(id);
+        scoreView.setText(String.valueOf(score));
     }
 
     /**
